@@ -31,7 +31,7 @@ public class AdvisePermission implements IAspectj {
     @Around("execution(@com.ralvalor.aspectjmodule.annotation.XdjaPermission * *(..)) && @annotation(annot)")
     public Object weavePermission(ProceedingJoinPoint joinPoint,
                                   XdjaPermission annot) throws Throwable {
-        Context target = (Context) joinPoint.getTarget();
+        Object target = joinPoint.getTarget();
         if (!(target instanceof Activity)) {
             Log.e(TAG, "----动态权限申请，发现context不是Activity对象");
             // Returns null without running the annotated method when the target is not an

@@ -63,6 +63,15 @@ public class AdvisePermissionTest {
         }
     }
 
+    public static class Helper {
+        boolean ran;
+
+        @XdjaPermission(permissions = Manifest.permission.CAMERA)
+        public void takePhoto() {
+            ran = true;
+        }
+    }
+
     private final CameraActivity activity = Robolectric.setupActivity(CameraActivity.class);
 
     @Test
@@ -102,11 +111,14 @@ public class AdvisePermissionTest {
     }
 
     @Test
-    public void contextThatIsNotAnActivityDoesNotRun() {
+    public void targetThatIsNotAnActivityDoesNotRun() {
         PlainContext context = new PlainContext(RuntimeEnvironment.getApplication());
+        Helper helper = new Helper();
 
         context.takePhoto();
+        helper.takePhoto();
 
         assertFalse(context.ran);
+        assertFalse(helper.ran);
     }
 }
