@@ -49,10 +49,9 @@ public class AdvisePermission implements IAspectj {
                 ActivityCompat.requestPermissions(ctx, annot.permissions(), 1);
             } else {
                 // Those permissions are already granted, report them as granted directly.
-                int[] fakeReply = new int[annot.permissions().length];
-                // 0 is PERMISSION_GRANTED, so every entry reports granted.
-                Arrays.fill(fakeReply, 0);
-                ctx.onRequestPermissionsResult(1, annot.permissions(), fakeReply);
+                int[] grantResults = new int[annot.permissions().length];
+                Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
+                ctx.onRequestPermissionsResult(1, annot.permissions(), grantResults);
             }
         } else {
             return joinPoint.proceed();
