@@ -69,7 +69,7 @@ public class AdvisePermission implements IAspectj {
 
             int granted = ContextCompat.checkSelfPermission(ctx, permission);
             if (granted == PackageManager.PERMISSION_GRANTED
-                    || (permission.equals("org.simalliance.openmobileapi.SMARTCARD"))) {
+                    || permission.equals("org.simalliance.openmobileapi.SMARTCARD")) {
                 Log.d(THIS_FILE, "Permssion :" + permission + " has been granted ");
             } else {
                 Log.i(TAG, "permission " + permission + " return false");
